@@ -27,9 +27,9 @@ public class gameIAct extends Cocos2dxActivity {
     private Object                          adsLockObj = new Object();
     
 	/**
-	 * Static, so all instances share one ad; it is created on the first request and then reused.
+	 * Each instance holds its own ad, bound to it; it is created on the first request and then reused.
 	 */
-	private static InterstitialAd           interstitialAd;
+	private InterstitialAd                  interstitialAd;
     protected int                           mAdsCurrentlyStatus = ADS_STATUS_INIT;
     protected long                          mPauseMs = 0;
     protected long                    		mTmpMs = 0;

@@ -2,6 +2,7 @@ package com.AlmeVex.omHamburgNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -61,7 +63,7 @@ public class JobsTest {
     }
 
     @Test
-    public void loadedAdWaitsForTheShowFlagAndStatusFollowsTheAd() {
+    public void loadedAdWaitsForTheShowFlagAndStatusFollowsTheAd() throws Exception {
         omHamburgNew activity = launch();
         assertEquals(OPENED, activity.mAdsCurrentlyStatus);
 
@@ -75,6 +77,15 @@ public class JobsTest {
         assertEquals(CLOSED, activity.mAdsCurrentlyStatus);
         listener.onAdLeftApplication();
         assertEquals(LEFT_APPLICATION, activity.mAdsCurrentlyStatus);
+
+        // Recreated, as on rotation: the new activity gets and shows an ad of its own.
+        Field ad = gameIAct.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        Object oldAd = ad.get(activity);
+        controller.recreate();
+        idle();
+        assertNotSame(oldAd, ad.get(controller.get()));
+        assertEquals(OPENED, controller.get().mAdsCurrentlyStatus);
     }
 
     @Test

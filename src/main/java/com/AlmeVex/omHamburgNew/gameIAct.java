@@ -158,16 +158,14 @@ public class gameIAct extends Cocos2dxActivity {
 			addAdmobInterstitialAd();
 		
 	    // Create an ad request.
-	    AdRequest adRequestTmp = null;
-	    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-	    adRequestTmp = adRequestBuilder.build();
+	    AdRequest adRequest = new AdRequest.Builder().build();
 	    
 	    // Begin loading your interstitial.
 	    interstitialAd.setAdListener(new gameAdmobIAdLister(this));
 	    
 	    //Start Ads Requests times.
 	    mAdsRequest++;
-	    interstitialAd.loadAd(adRequestTmp);
+	    interstitialAd.loadAd(adRequest);
 	    
 	}
 	
